@@ -1,0 +1,18 @@
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Stand-in for the Bukkit API: a player joined the server.
+ */
+public class PlayerJoinEvent {
+    final Player player;
+
+    public PlayerJoinEvent(Player player){
+        this.player = player;
+    }
+
+    public Player getPlayer(){
+        return player;
+    }
+}
